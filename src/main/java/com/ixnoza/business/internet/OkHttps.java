@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings("ALL")
 public class OkHttps {
-    private  String url = "http://203.0.113.1:10002/api-b2b-app/";
+    private  String url = System.getProperty("api.url", "http://203.0.113.1:10002/api-b2b-app/");
     /**
      * post请求
      */
@@ -348,7 +348,7 @@ public class OkHttps {
         for (String key : params.keySet()) {
             Logs.logE(key + " : " + params.get(key));
         }
-        PostFormBuilder builders = builder.url(url + urls);
+        PostFormBuilder builders = builder.url(url + urls).params(params);
         RequestCall call = builders.build();
         call.execute(new StringCallback() {
             @Override

@@ -1,0 +1,14 @@
+package com.ixnoza.business.activity;
+
+import android.os.Bundle;
+
+import com.ixnoza.business.R;
+
+public class OrderDetailsActivity extends TitleBarActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blank);
+        setTitle("订单详情");
+    }
+}

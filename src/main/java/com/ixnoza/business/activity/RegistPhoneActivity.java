@@ -1,0 +1,14 @@
+package com.ixnoza.business.activity;
+
+import android.os.Bundle;
+
+import com.ixnoza.business.R;
+
+public class RegistPhoneActivity extends TitleBarActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blank);
+        setTitle("注册");
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixnoza.business.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.ixnoza.business.base.BaseFragment;
+
+import java.util.List;
+
+public class FragmentAdapter extends FragmentPagerAdapter {
+
+    private List<BaseFragment> fragments;
+    private List<String> titles;
+
+    public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

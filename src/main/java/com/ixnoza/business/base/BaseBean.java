@@ -1,0 +1,12 @@
+package com.ixnoza.business.base;
+
+public class BaseBean {
+    private int code;
+    private String msg;
+    public int getCode() {
+        return code;
+    }
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixnoza.business.event;
+
+public class UpdateShoppingCarEvent {
+}
