@@ -13,7 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixnoza.business.activity.CodeLoginActivity;
+import com.ixnoza.business.activity.ForgetThreeActivity;
 import com.ixnoza.business.activity.LoginActivity;
+import com.ixnoza.business.activity.OrderDetailsActivity;
+import com.ixnoza.business.activity.RegistPhoneActivity;
+import com.ixnoza.business.activity.ShoppingCarActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +52,19 @@ public class StartAppTest extends AppTestCase {
         }
         System.out.println("Screen written to " + png + " (server " + server.baseUrl() + "); texts shown:");
         printTexts(decor);
+    }
+
+    @Test
+    public void screensOnlyOpenedByOthersShowTheirTitleAndGoBack() {
+        Class<?>[] screens = {CodeLoginActivity.class, ForgetThreeActivity.class, RegistPhoneActivity.class,
+                ShoppingCarActivity.class, OrderDetailsActivity.class};
+        String[] titles = {"验证码登录", "设置新密码", "注册", "购物车", "订单详情"};
+        for (int i = 0; i < screens.length; i++) {
+            Activity activity = start(screens[i].asSubclass(Activity.class), new Intent());
+            assertEquals(titles[i], ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+            activity.findViewById(R.id.title_back).performClick();
+            assertTrue(activity.isFinishing());
+        }
     }
 
     private static void printTexts(View view) {
