@@ -129,7 +129,8 @@ public class ApiServer {
                 throw new Fail(500, "签名错误");
             }
             String cid = p.getString("userId");
-            if (!path.startsWith("login/") && (cid == null || !cid.equals(tokens.get(p.getString("loginToken"))))) {
+            if (!path.startsWith("login/") && (cid == null ? !path.matches("commodity/(getInfo|getCommodityActivityInfo|otherCommodity)")
+                    : !cid.equals(tokens.get(p.getString("loginToken"))))) {
                 throw new Fail(401, "登录已失效，请重新登录");
             }
             r = call(path, p, cid);
@@ -265,7 +266,7 @@ public class ApiServer {
                 String name = good(id).getString("drugCommonName");
                 JSONArray list = new JSONArray();
                 for (JSONObject g : goods.values()) {
-                    if (g.getString("drugCommonName").equals(name)) {
+                    if (g.getString("drugCommonName").equals(name) && "0".equals(g.getString("commodityStatus"))) {
                         list.add(obj("commodityId", g.get("commodityId"), "drugCommonName", name,
                                 "specifications", g.get("specifications"), "price", g.get("price")));
                     }
