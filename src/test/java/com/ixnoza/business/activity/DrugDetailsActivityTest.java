@@ -144,6 +144,13 @@ public class DrugDetailsActivityTest extends AppTestCase {
         assertEquals(ShoppingCarActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         a.findViewById(R.id.title_right_image).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.drugnumber.setText("25");
+        a.badgeView.setText("");
+        a.drugnumber.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("20", t(a.drugnumber));
+        waitFor(() -> "1".equals(t(a.badgeView)));
+        a.deletebutton.performClick();
+        waitFor(() -> "10".equals(t(a.drugnumber)));
         a.deletebutton.performClick();
         waitFor(() -> shown(a.enterShopping) && "0".equals(t(a.badgeView)));
         assertFalse(shown(a.updateNumberRela));
