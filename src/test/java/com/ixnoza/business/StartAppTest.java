@@ -23,13 +23,11 @@ import com.ixnoza.business.activity.ShoppingCarActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** The start: the manifest's launcher activity against the stand-in server, a PNG of it and its texts. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends AppTestCase {
     @Test
     public void launcherActivityStartsWithItsViews() throws Exception {
