@@ -20,6 +20,9 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ApiServer {
     private static final List<String> PATHS = Arrays.asList("login/findUser", "login/pwlogin", "login/smsCodeLogin",
@@ -38,6 +41,8 @@ public class ApiServer {
     private final Map<String, Map<String, JSONObject>> carts = new HashMap<>();
     private final List<JSONObject> owned = new ArrayList<>(), orders = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private int seq;
 
     static class Fail extends RuntimeException {
@@ -95,7 +100,15 @@ public class ApiServer {
             validity(in, coupons.get(a.getString(1)).getIntValue("startDays"), a.getIntValue(3));
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.createContext("/", ex -> {
+            try {
+                Thread.sleep(delays.getOrDefault(ex.getRequestURI().getPath(), 0L));
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            handle(ex);
+        });
     }
 
     public String baseUrl() {
@@ -104,6 +117,12 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
+    }
+
+    /** Answers calls to this path ms after they come, so that a test can order the answers. */
+    public void delay(String path, long ms) {
+        delays.put(BASE + path, ms);
     }
 
     public synchronized String smsCode(String phone) {

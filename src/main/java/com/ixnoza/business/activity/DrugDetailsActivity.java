@@ -227,7 +227,6 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
     private void init() {
         initListner();
         commodityid = getIntent().getStringExtra("commodityid");
-        initData(commodityid);
         initActivityData(commodityid);
         initOtherDrugList();
     }
@@ -420,6 +419,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                     customerKillLimitedQuantity = Integer.valueOf(drugActivityDetailsBean.getData().getCustomerLimitedQuantity());
                 }
                 showActivityDataView(drugActivityDetailsBean.getData(),commodityid);
+                initData(commodityid);
             }
 
             @Override
@@ -715,6 +715,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                 }
             }else {
                 updateNumberRela.setVisibility(View.GONE);
+                updateNumberRelaKill.setVisibility(View.GONE);
                 enterShopping.setVisibility(View.VISIBLE);
                 priceUnit.setVisibility(View.GONE);
                 priceText.setText("无采购权限");
@@ -722,6 +723,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
             }
         }else {
             updateNumberRela.setVisibility(View.GONE);
+            updateNumberRelaKill.setVisibility(View.GONE);
             enterShopping.setVisibility(View.VISIBLE);
             priceText.setText("无采购权限");
             priceUnit.setVisibility(View.GONE);
@@ -1106,9 +1108,8 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
 
     @Override
     public void onOtherDrugClick(String commodityid ,int index) {
-        otherDrugAdapter.setIndex(index);
-        otherDrugAdapter.notifyDataSetChanged();
-        initData(commodityid);
+        startActivity(new Intent(this, DrugDetailsActivity.class).putExtra(COMMODITYID, commodityid));
+        finish();
     }
 
     /**

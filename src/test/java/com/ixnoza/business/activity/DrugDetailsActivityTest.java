@@ -19,6 +19,7 @@ import com.ixnoza.business.MainActivity;
 import com.ixnoza.business.R;
 import com.ixnoza.business.bean.DrugDetailsBean;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +28,12 @@ import java.lang.reflect.Method;
 
 /** Drug details against the stand-in: commodity and activity info, status labels, cart, other drugs, service call. */
 public class DrugDetailsActivityTest extends AppTestCase {
+    /** The activity info answers after the details: the order in which the screen once showed the wrong price. */
+    @BeforeClass
+    public static void activityInfoAnswersLast() {
+        server.delay("commodity/getCommodityActivityInfo", 300);
+    }
+
     private static DrugDetailsActivity open(String id) throws Exception {
         DrugDetailsActivity a = start(DrugDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DrugDetailsActivity.class).putExtra("commodityid", id));
@@ -55,6 +62,7 @@ public class DrugDetailsActivityTest extends AppTestCase {
         waitFor(() -> shown(a.drugdetails_kill));
         assertEquals("联邦 阿莫西林胶囊", t(a.drugNameText));
         assertEquals("9.90", t(a.priceText));
+        assertEquals("12.50/盒", t(a.priceDelText));
         assertEquals("￥12.50", t(a.lingshoujiaText));
         assertEquals("充足", t(a.kucunText));
         assertEquals("0.25g*24粒/珠海联邦制药", t(a.guigeText));
@@ -101,14 +109,17 @@ public class DrugDetailsActivityTest extends AppTestCase {
 
     @Test
     public void noPurchaseLoggedOutOrNotAudited() throws Exception {
-        DrugDetailsActivity a = open("C3");
+        DrugDetailsActivity a = open("C1");
+        waitFor(() -> shown(a.drugdetails_kill));
         assertEquals("无采购权限", t(a.priceText));
-        assertTrue(shown(a.btn_type) && shown(a.enterShopping) && !shown(a.priceUnit));
+        assertTrue(shown(a.btn_type) && shown(a.enterShopping) && !shown(a.priceUnit) && !shown(a.updateNumberRelaKill));
         waitForToast("登录已失效，请重新登录");
         login("renhe01", "654321");
-        DrugDetailsActivity b = open("C3");
+        DrugDetailsActivity b = open("C1");
+        waitFor(() -> shown(b.drugdetails_kill));
         assertEquals("无采购权限", t(b.priceText));
         assertTrue(shown(b.btn_type) && shown(b.enterShopping) && !shown(b.priceUnit) && !shown(b.updateNumberRela));
+        assertFalse(shown(b.updateNumberRelaKill));
     }
 
     @Test
@@ -180,20 +191,27 @@ public class DrugDetailsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void otherDrugsStripMarksLoadsAndHides() throws Exception {
+    public void otherDrugTapOpensThatDrugAndStripHides() throws Exception {
         login("kangning01", "123456");
         DrugDetailsActivity a = open("C1");
-        RecyclerView rv = a.recyclerView;
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        assertEquals(Color.WHITE, color(rv, 0));
-        assertEquals(a.getResources().getColor(R.color.black), color(rv, 1));
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> "阿莫灵 阿莫西林胶囊".equals(t(a.drugNameText)));
-        assertEquals("320", t(a.kucunText));
+        waitFor(() -> a.recyclerView.getAdapter() != null && a.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(Color.WHITE, color(a.recyclerView, 0));
+        assertEquals(a.getResources().getColor(R.color.black), color(a.recyclerView, 1));
+        a.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(a.isFinishing());
+        DrugDetailsActivity b = open(nextStarted(a).getStringExtra("commodityid"));
+        RecyclerView rv = b.recyclerView;
+        waitFor(() -> rv.getAdapter() != null && shown(b.drugdetails_spPrice));
+        assertEquals("阿莫灵 阿莫西林胶囊", t(b.drugNameText));
+        assertEquals("13.80", t(b.priceText));
+        assertTrue(shown(b.enterShopping) && !shown(b.updateNumberRelaKill) && !shown(b.drugdetails_kill));
         assertEquals(Color.WHITE, color(rv, 1));
-        assertEquals(a.getResources().getColor(R.color.black), color(rv, 0));
-        DrugDetailsActivity b = open("C4");
-        waitFor(() -> !shown(b.tongLinear) && !shown(b.recyclerView));
+        b.enterShopping.performClick();
+        waitFor(() -> "20".equals(t(b.drugnumber)) && "1".equals(t(b.badgeView)));
+        b.deletebutton.performClick();
+        waitFor(() -> shown(b.enterShopping) && "0".equals(t(b.badgeView)));
+        DrugDetailsActivity c = open("C4");
+        waitFor(() -> !shown(c.tongLinear) && !shown(c.recyclerView));
     }
 
     @Test
