@@ -17,4 +17,13 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_kill).setOnClickListener(v -> startActivity(new Intent(this, KillActivity.class)));
         findViewById(R.id.main_yue).setOnClickListener(v -> startActivity(new Intent(this, YueActivity.class)));
     }
+
+    /** The home screen after login: back leaves the app for the device's home screen, as on LoginActivity. */
+    @Override
+    public void onBackPressed() {
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        home.addCategory(Intent.CATEGORY_HOME);
+        startActivity(home);
+    }
 }

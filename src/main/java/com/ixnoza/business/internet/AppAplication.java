@@ -1,6 +1,9 @@
 package com.ixnoza.business.internet;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.ixnoza.business.R;
 
 public class AppAplication extends Application {
 
@@ -14,5 +17,9 @@ public class AppAplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SharedPreferences phone = getSharedPreferences("phone", MODE_PRIVATE);
+        if (!phone.contains("kefuphone")) {
+            phone.edit().putString("kefuphone", getString(R.string.kefuphone)).apply();
+        }
     }
 }

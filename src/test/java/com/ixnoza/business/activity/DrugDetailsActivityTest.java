@@ -215,17 +215,17 @@ public class DrugDetailsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void serviceCallDialsStoredNumber() throws Exception {
+    public void serviceCallDialsShippedNumber() throws Exception {
         login("kangning01", "123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("phone", 0).edit().putString("kefuphone", "4008001234").commit();
         DrugDetailsActivity a = open("C3");
+        String number = a.getString(R.string.kefuphone);
         a.kefuLinear.performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("4008001234", shadowOf(d).getMessage().toString());
+        assertEquals(number, shadowOf(d).getMessage().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = nextStarted(a);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4008001234", dial.getDataString());
+        assertEquals("tel:" + number, dial.getDataString());
     }
 }

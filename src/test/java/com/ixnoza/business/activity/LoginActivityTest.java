@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -151,17 +150,17 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void customerServiceDialsStoredNumber() {
+    public void customerServiceDialsShippedNumber() {
         LoginActivity a = start(LoginActivity.class, new Intent());
-        a.getSharedPreferences("phone", Context.MODE_PRIVATE).edit().putString("kefuphone", "400-800-1234").commit();
+        String number = a.getString(R.string.kefuphone);
         a.kefuButton.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("400-800-1234", shadowOf(dialog).getMessage().toString());
+        assertEquals(number, shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = nextStarted(a);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-800-1234", dial.getDataString());
+        assertEquals("tel:" + number, dial.getDataString());
     }
 
     @Test
@@ -185,7 +184,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void mainOpensCouponsFlashSaleAndBalance() {
+    public void mainOpensItsScreensAndBackGoesHome() {
         MainActivity m = start(MainActivity.class, new Intent());
         m.findViewById(R.id.main_coupon).performClick();
         assertEquals(CouponActivity.class.getName(), nextStarted(m).getComponent().getClassName());
@@ -193,5 +192,8 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(KillActivity.class.getName(), nextStarted(m).getComponent().getClassName());
         m.findViewById(R.id.main_yue).performClick();
         assertEquals(YueActivity.class.getName(), nextStarted(m).getComponent().getClassName());
+        m.onBackPressed();
+        assertTrue(nextStarted(m).hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(m.isFinishing());
     }
 }

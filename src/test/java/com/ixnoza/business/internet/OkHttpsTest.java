@@ -14,7 +14,6 @@ import com.ixnoza.business.AppTestCase;
 import com.ixnoza.business.activity.LoginActivity;
 import com.ixnoza.business.bean.LoginUserBean;
 import com.ixnoza.business.event.VerssionEvent;
-import com.ixnoza.business.utils.AppUtils;
 import com.ixnoza.business.utils.UserManager;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -119,7 +118,7 @@ public class OkHttpsTest extends AppTestCase {
         JSONObject p = JSON.parseObject(URLDecoder.decode(body, "UTF-8"));
         signed(p);
         assertEquals("android", p.get("systemType"));
-        assertEquals("" + AppUtils.getAppVersionCode(RuntimeEnvironment.getApplication()), p.get("versionNum"));
+        assertEquals("1", p.get("versionNum"));
         return p;
     }
 
@@ -207,7 +206,7 @@ public class OkHttpsTest extends AppTestCase {
         assertEquals("ok " + answer, await(r));
         assertEquals("POST /api/v/check", method + " " + uri);
         Map<String, String> f = fields();
-        assertEquals("v 1 android " + AppUtils.getAppVersionCode(RuntimeEnvironment.getApplication()), f.get("k") + " " + f.get("systemType") + " " + f.get("versionNum"));
+        assertEquals("v 1 android 1", f.get("k") + " " + f.get("systemType") + " " + f.get("versionNum"));
         assertFalse(f.containsKey("sign"));
         status = 500;
         r = new Rec();
@@ -237,7 +236,7 @@ public class OkHttpsTest extends AppTestCase {
         assertEquals("ok " + answer, await(r));
         assertEquals("POST /api/p/form", method + " " + uri);
         Map<String, String> f = fields();
-        assertEquals("v android " + AppUtils.getAppVersionCode(RuntimeEnvironment.getApplication()), f.get("k") + " " + f.get("systemType") + " " + f.get("versionNum"));
+        assertEquals("v android 1", f.get("k") + " " + f.get("systemType") + " " + f.get("versionNum"));
         assertFalse(f.containsKey("e"));
         assertTrue(f.get("sign").matches("[0-9a-f]{32}"));
         Map<String, Object> o = new HashMap<>();
