@@ -20,6 +20,8 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ApiServer {
     private static final List<String> PATHS = Arrays.asList("login/findUser", "login/pwlogin", "login/smsCodeLogin",
@@ -108,6 +110,13 @@ public class ApiServer {
 
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    public synchronized JSONObject order(String orderId) {
+        for (JSONObject o : orders) {
+            if (o.getString("orderId").equals(orderId)) return o;
+        }
+        return null;
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -235,8 +244,8 @@ public class ApiServer {
                 JSONObject cp = coupons.get(p.getString("couponId"));
                 if (cp == null || usable(cid, cp.getString("couponId")) == null) throw fail("优惠券不可用");
                 BigDecimal total = p.getBigDecimal("totalPrice");
+                if (total.compareTo(cp.getBigDecimal("withAmount")) < 0) throw fail("未达到使用金额");
                 if (cp.getIntValue("type") == 1) {
-                    if (total.compareTo(cp.getBigDecimal("withAmount")) < 0) throw fail("未达到使用金额");
                     total = total.subtract(cp.getBigDecimal("usedAmount"));
                 } else {
                     total = total.multiply(cp.getBigDecimal("quota")).divide(BigDecimal.TEN);
@@ -330,6 +339,13 @@ public class ApiServer {
         BigDecimal goodsTotal = unit.multiply(new BigDecimal(qty));
         boolean free = goodsTotal.compareTo(seed.getBigDecimal("freeFreight")) >= 0;
         BigDecimal total = free ? goodsTotal : goodsTotal.add(seed.getBigDecimal("freight"));
+        JSONObject act = g.getJSONObject("act");
+        Matcher rule = Pattern.compile("满([\\d.]+)(减|打)([\\d.]+)折?").matcher(act.getString("withRule"));
+        BigDecimal cut = null;
+        if (rule.matches() && goodsTotal.compareTo(new BigDecimal(rule.group(1))) >= 0) {
+            BigDecimal n = new BigDecimal(rule.group(3));
+            cut = rule.group(2).equals("减") ? n : goodsTotal.subtract(goodsTotal.multiply(n).divide(BigDecimal.TEN));
+        }
         String cacheId = "OC" + (++seq);
         caches.put(cacheId, obj("customerId", cid, "lineId", lineId, "commodityId", g.get("commodityId"), "qty", qty, "total", total, "kill", k != null));
         JSONObject inv = c.getJSONObject("invoices");
@@ -351,27 +367,33 @@ public class ApiServer {
         d.put("list", Collections.singletonList(obj("drugImg", img(g), "drugCommonName", g.get("drugCommonName"), "commodityNumber", qty, "price", m(unit))));
         d.put("carriagePrice", free ? "0" : m(seed.getBigDecimal("freight")));
         d.put("maxBalance", m(balance.min(total)));
-        d.put("allActivityId", "");
-        d.put("allAmount", "");
+        d.put("allActivityId", cut == null ? "" : act.getString("activityId"));
+        d.put("allAmount", cut == null ? "" : m(cut));
         d.put("balance", m(balance));
         return d;
     }
 
     private String create(String cid, JSONObject p) {
-        JSONObject cache = caches.remove(p.getString("orderCacheId"));
+        JSONObject cache = caches.get(p.getString("orderCacheId")), c = customers.get(cid), coupon = null;
         if (cache == null || !cache.getString("customerId").equals(cid)) throw fail("订单已失效");
+        String ccid = p.getString("customerCouponId"), balance = p.getString("balance");
+        for (JSONObject in : owned) {
+            if (in.getString("customerId").equals(cid) && in.getString("id").equals(ccid) && state(in).equals("0")) coupon = in;
+        }
+        if (ccid != null && !ccid.isEmpty() && (coupon == null
+                || cache.getBigDecimal("total").compareTo(coupons.get(coupon.getString("couponId")).getBigDecimal("withAmount")) < 0)) {
+            throw fail("优惠券不可用");
+        }
+        if (balance != null && !balance.isEmpty() && new BigDecimal(balance).compareTo(c.getBigDecimal("balance")) > 0) throw fail("余额不足");
+        caches.remove(p.getString("orderCacheId"));
         String orderId = "D" + System.currentTimeMillis() + (++seq);
         JSONObject order = new JSONObject(true);
         order.putAll(p);
         order.putAll(cache);
         order.put("orderId", orderId);
         orders.add(order);
-        for (JSONObject in : owned) {
-            if (in.getString("customerId").equals(cid) && in.getString("id").equals(p.getString("customerCouponId"))) in.put("used", true);
-        }
-        String balance = p.getString("balance");
+        if (coupon != null) coupon.put("used", true);
         if (balance != null && !balance.isEmpty()) {
-            JSONObject c = customers.get(cid);
             BigDecimal x = new BigDecimal(balance);
             c.put("balance", c.getBigDecimal("balance").subtract(x));
             ledger.get(cid).add(row(System.currentTimeMillis(), x.negate(), orderId, "订单支付"));

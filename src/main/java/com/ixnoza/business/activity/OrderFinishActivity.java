@@ -127,7 +127,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
     @BindView(R.id.drug3Rela)
     RelativeLayout drug3Rela;
     /**
-     * Set only by tapping dikouImage; cleared by any payment change.
+     * Set only by tapping dikouImage; cleared by any payment change and by an applied coupon.
      */
     private boolean isDikou = false;
     private boolean isCanDi = false;
@@ -445,7 +445,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
         showWaitDialog();
         // The balance is sent only while the deduction is checked. aAllAmount goes as
         // Float.toString, e.g. 10f is sent as "10.0".
-        Map<String, String> map = ApiModel.commitOrder(payType, fid, isDikou ? price : "", orderCacheId, editText.getText().toString(), customerCouponId, allActivityId, aAllAmount.toString(), null, null);
+        Map<String, String> map = ApiModel.commitOrder(payType, fid, isDikou ? maxBalance : "", orderCacheId, editText.getText().toString(), customerCouponId, allActivityId, aAllAmount.toString(), null, null);
         new OkHttps().put("order/create", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
@@ -569,6 +569,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
     //支付Adapter点击
     @Override
     public void onPayClick(int index, String payName) {
+        if (isDikou) dikouImage.performClick();
         this.index = index;
         payAdapter.setIndex(index);
         payAdapter.notifyDataSetChanged();
@@ -633,6 +634,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                 commitprice.setText(totalPriceUsedCoupon);
                 // Example: price 50, aAllAmount 10 and a discount of 5 give "35.00".
                 maxBalance = df.format(Float.valueOf(price) - aAllAmount - (Float.valueOf(totalPriceS) - Float.valueOf(gsonFront.getData())));
+                if (isDikou) dikouImage.performClick();
             }
 
             @Override

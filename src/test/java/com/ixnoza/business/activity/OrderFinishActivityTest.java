@@ -70,6 +70,19 @@ public class OrderFinishActivityTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    private static void pick(OrderFinishActivity a, int i) {
+        row(a.couponRecyclerView, i).findViewById(R.id.inflate_coupon_button).performClick();
+    }
+
+    /** Submits the order: the payable shown, then the balance that order/create stored. */
+    private static String submit(OrderFinishActivity a) throws Exception {
+        String shown = text(a.commitprice) + " ";
+        a.commit.performClick();
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = nextStarted(a)) != null);
+        return shown + server.order(i[0].getStringExtra("orderid")).getString("balance");
+    }
+
     private static Intent fapiao(Intent request, int kind) throws Exception {
         FapiaoActivity f = start(FapiaoActivity.class, request);
         f.findViewById(kind).performClick();
@@ -106,13 +119,12 @@ public class OrderFinishActivityTest extends AppTestCase {
 
     @Test
     public void showsMoreMarkAndActivityDiscount() throws Exception {
-        JSONObject o = JSON.parseObject(affirm("kangning02", "C3", 10));
+        JSONObject o = JSON.parseObject(affirm("kangning02", "C3", 20));
         JSONObject d = o.getJSONObject("data");
-        d.put("allAmount", "10.00");
         d.getJSONArray("list").addAll(Collections.nCopies(3, d.getJSONArray("list").get(0)));
         OrderFinishActivity a = open(o.toJSONString());
         assertTrue(shown(a.point) && shown(a.ll_all) && !shown(a.orderFinishCoupon));
-        assertEquals("-￥10.00 ￥80.00 80.00", text(a.allAmount) + " " + text(a.heji) + " " + text(a.commitprice));
+        assertEquals("-￥10.00 ￥160.00 160.00", text(a.allAmount) + " " + text(a.heji) + " " + text(a.commitprice));
     }
 
     @Test
@@ -141,11 +153,43 @@ public class OrderFinishActivityTest extends AppTestCase {
     }
 
     @Test
-    public void couponRecomputesTheTotals() throws Exception {
-        OrderFinishActivity a = open("kangning01", "C5", 10);
-        row(a.couponRecyclerView, 0).findViewById(R.id.inflate_coupon_button).performClick();
+    public void payTypeChangeUnticksTheDeduction() throws Exception {
+        OrderFinishActivity a = open("jiankang01", "C1", 10);
+        a.dikouImage.performClick();
+        row(a.recyclerView, 1).performClick();
+        assertEquals("109.00 ", submit(a));
+        assertTrue(text(a.dikouText).startsWith("可以使用"));
+    }
+
+    @Test
+    public void couponUnticksTheDeduction() throws Exception {
+        OrderFinishActivity a = open("jiankang01", "C3", 20);
+        a.dikouImage.performClick();
+        pick(a, 0);
         waitFor(() -> shown(a.ll_coupon));
-        assertEquals("-￥9.50 ￥180.50 180.50", text(a.couponValue) + " " + text(a.heji) + " " + text(a.commitprice));
+        assertEquals("155.00 ", submit(a));
+        assertTrue(text(a.dikouText).startsWith("可以使用"));
+    }
+
+    @Test
+    public void theDeductionShownIsSent() throws Exception {
+        OrderFinishActivity a = open("jiankang01", "C5", 20);
+        pick(a, 0);
+        waitFor(() -> shown(a.ll_coupon));
+        a.dikouImage.performClick();
+        assertEquals("-￥36.00 -￥5.00 已使用并抵扣47.50元", text(a.allAmount) + " " + text(a.couponValue) + " " + text(a.dikouText));
+        assertEquals("271.50 47.50", submit(a));
+    }
+
+    @Test
+    public void couponUnderItsThresholdIsRefused() throws Exception {
+        OrderFinishActivity a = open("kangning01", "C5", 10);
+        pick(a, 0);
+        waitForToast("未达到使用金额");
+        a.commit.performClick();
+        waitForToast("优惠券不可用");
+        assertFalse(shown(a.ll_coupon));
+        assertNull(nextStarted(a));
     }
 
     @Test
@@ -162,10 +206,10 @@ public class OrderFinishActivityTest extends AppTestCase {
         }
         OrderFinishActivity a = open("renhe01", "C2", 20);
         assertFalse(shown(a.yunfeiTipLinear));
-        row(a.couponRecyclerView, 0).findViewById(R.id.inflate_coupon_button).performClick();
+        pick(a, 0);
         waitFor(() -> text(a.commitprice).equals("295.00"));
         assertEquals("-￥5.00", text(a.couponValue));
-        row(a.couponRecyclerView, 1).findViewById(R.id.inflate_coupon_button).performClick();
+        pick(a, 1);
         waitFor(() -> text(a.commitprice).equals("264.00"));
         assertEquals("-￥36.00 ￥264.00", text(a.couponValue) + " " + text(a.heji));
     }
