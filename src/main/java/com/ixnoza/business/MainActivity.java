@@ -21,9 +21,6 @@ public class MainActivity extends BaseActivity {
     /** The home screen after login: back leaves the app for the device's home screen, as on LoginActivity. */
     @Override
     public void onBackPressed() {
-        Intent home = new Intent(Intent.ACTION_MAIN);
-        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        home.addCategory(Intent.CATEGORY_HOME);
-        startActivity(home);
+        toHomeScreen();
     }
 }

@@ -451,10 +451,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent home = new Intent(Intent.ACTION_MAIN);
-        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        home.addCategory(Intent.CATEGORY_HOME);
-        startActivity(home);
+        toHomeScreen();
     }
 
 }

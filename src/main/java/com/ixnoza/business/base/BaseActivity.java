@@ -2,6 +2,7 @@ package com.ixnoza.business.base;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -39,6 +40,14 @@ public class BaseActivity extends AppCompatActivity {
             showLoadDialog = dialog;
         }
         showLoadDialog.show();
+    }
+
+    /** Sends the app to the device's home screen in a new task, leaving this activity as it is. */
+    protected void toHomeScreen() {
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        home.addCategory(Intent.CATEGORY_HOME);
+        startActivity(home);
     }
 
     @Override
