@@ -74,6 +74,14 @@ public abstract class AppTestCase {
         waitFor(UserManager::isLoggedIn);
     }
 
+    /** Runs what the app sends while the API address points at a path that the server does not serve. */
+    protected static void unserved(Runnable run) {
+        String url = System.getProperty("api.url");
+        System.setProperty("api.url", url + "none/");
+        run.run();
+        System.setProperty("api.url", url);
+    }
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().get();

@@ -454,7 +454,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                         AppUtils.toast("已参与过秒杀活动！");
                     }else {
                         //创建秒杀订单
-                        addShoppingKill(commodityid,Integer.valueOf(drugnumberKill.getText().toString()));
+                        addShoppingKill(commodityid,quantity(drugnumberKill));
                     }
 
                 }
@@ -528,15 +528,15 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                         public void onClick(View v) {
                             String isRetail = dataBean.getIsRetail();
                             int commodityNumber; //中包装或大包装数量
-                            int drugNumberKill = Integer.valueOf(drugnumberKill.getText().toString());
+                            int drugNumberKill = quantity(drugnumberKill);
                             if ("1".equals(isRetail)) {
                                 commodityNumber = dataBean.getMediumPackage();
                             } else {
                                 commodityNumber = dataBean.getLargePackage();
                             }
                             int i = drugNumberKill + commodityNumber;
-                            //是否大于秒杀限制数量
-                            if(i > customerKillLimitedQuantity){
+                            //是否大于秒杀限制数量（0 为不限购）
+                            if(customerKillLimitedQuantity > 0 && i > customerKillLimitedQuantity){
                                 AppUtils.toast("抢购数量大于上限值："+customerKillLimitedQuantity);
                                 i = customerKillLimitedQuantity;
                             }
@@ -548,7 +548,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                         public void onClick(View v) {
                             String isRetail = dataBean.getIsRetail();
                             int commodityNumber; //中包装或大包装数量
-                            int drugNumberKill = Integer.valueOf(drugnumberKill.getText().toString());
+                            int drugNumberKill = quantity(drugnumberKill);
                             if ("1".equals(isRetail)) {
                                 commodityNumber = dataBean.getMediumPackage();
                             } else {
@@ -567,7 +567,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                             if (actionId == EditorInfo.IME_ACTION_DONE) {
                                 String isRetail = dataBean.getIsRetail();
-                                int drugNumberKill = Integer.parseInt(DrugDetailsActivity.this.drugnumberKill.getText().toString());
+                                int drugNumberKill = quantity(drugnumberKill);
                                 int number = 0;
                                 if ("1".equals(isRetail)) {
                                     int mediumPackage = dataBean.getMediumPackage();
@@ -630,7 +630,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
 
                             if (actionId == EditorInfo.IME_ACTION_DONE) {
                                 String isRetail = dataBean.getIsRetail();
-                                int drugNumber = Integer.parseInt(DrugDetailsActivity.this.drugnumber.getText().toString());
+                                int drugNumber = quantity(drugnumber);
                                 int number = 0;
                                 if ("1".equals(isRetail)) {
                                     int mediumPackage = dataBean.getMediumPackage();
@@ -677,7 +677,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                         public void onClick(View v) {
                             String isRetail = dataBean.getIsRetail();
                             int commodityNumber; //中包装或大包装数量
-                            int drugNumber = Integer.valueOf(DrugDetailsActivity.this.drugnumber.getText().toString());
+                            int drugNumber = quantity(drugnumber);
                             if ("1".equals(isRetail)) {
                                 commodityNumber = dataBean.getMediumPackage();
                             } else {
@@ -1032,7 +1032,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
      */
     private void AffirmKillOrder(String drugid,int drugNumber) {
         //秒杀总价
-        float multiply = Float.valueOf(priceText.getText().toString()) * Float.valueOf(String.valueOf(drugNumber));
+        float multiply = Float.valueOf(killPrice) * Float.valueOf(String.valueOf(drugNumber));
         Map<String, String> params = ApiModel.getKillOrder(drugid, String.valueOf(multiply));
         OkHttps okHttps = new OkHttps();
         okHttps.put("order/affirm" , params, new OkHttps.OnNetCallBack() {
@@ -1110,6 +1110,14 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
     public void onOtherDrugClick(String commodityid ,int index) {
         startActivity(new Intent(this, DrugDetailsActivity.class).putExtra(COMMODITYID, commodityid));
         finish();
+    }
+
+    /**
+     * 数量输入框的数量，清空时为 0
+     */
+    private int quantity(TextView box) {
+        String text = box.getText().toString();
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.ixnoza.business.R;
 import com.ixnoza.business.bean.BaseDataBean;
 import com.ixnoza.business.internet.ApiModel;
 import com.ixnoza.business.internet.OkHttps;
+import com.ixnoza.business.utils.AppUtils;
 import com.ixnoza.business.utils.CodeTimerUtils;
 
 import java.util.Map;
@@ -45,6 +46,7 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity{
     @BindView(R.id.forgettwo_next_button)
     Button nextButton;
     private String phonenumber;
+    private CodeTimerUtils codeTimerUtils;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +57,7 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity{
         // throws. For example, "13812345678" shows as "138****5678".
         phone.setText(phonenumber.substring(0,3)+"****"+phonenumber.substring(7,11));
         //倒计时
-        CodeTimerUtils codeTimerUtils = new CodeTimerUtils(1000 * 60, 1000);
+        codeTimerUtils = new CodeTimerUtils(1000 * 60, 1000);
         codeTimerUtils.setButton(sendButton);
         codeTimerUtils.start();
         init();
@@ -87,8 +89,30 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity{
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap builds a fresh 60-second timer bound to the same button.
-                CodeTimerUtils codeTimerUtils = new CodeTimerUtils(1000 * 60, 1000);
+                // Each tap asks for a new code and builds a fresh 60-second timer bound to the same
+                // button.
+                new OkHttps().put("login/smsCodeLogin", ApiModel.sendMeassageCode(phonenumber), new OkHttps.OnNetCallBack() {
+                    @Override
+                    public void succeed(String json) {
+
+                    }
+
+                    @Override
+                    public void failed(String failed) {
+
+                    }
+
+                    @Override
+                    public void error(String error) {
+                        AppUtils.toast("服务开小差了...");
+                    }
+
+                    @Override
+                    public void gologin() {
+
+                    }
+                });
+                codeTimerUtils = new CodeTimerUtils(1000 * 60, 1000);
                 codeTimerUtils.setButton(sendButton);
                 codeTimerUtils.start();
             }
@@ -126,7 +150,7 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity{
 
             @Override
             public void error(String error) {
-
+                AppUtils.toast("服务开小差了...");
             }
 
             @Override
@@ -134,5 +158,11 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity{
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        codeTimerUtils.cancel();
+        super.onDestroy();
     }
 }

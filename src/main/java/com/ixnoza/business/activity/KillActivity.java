@@ -77,9 +77,13 @@ public class KillActivity extends TitleBarActivity implements KillItemAdapter.On
                         endDate = new Date(System.currentTimeMillis());
                     }
                     startDate = new Date(System.currentTimeMillis());
-                    // diff is in milliseconds and turns negative once the end time has passed. For
-                    // example, 90 061 000 ms gives 1 day, 01 h, 01 min, 01 s.
+                    // diff is in milliseconds. Once the end time has passed it stays at 0 and the
+                    // timer stops. For example, 90 061 000 ms gives 1 day, 01 h, 01 min, 01 s.
                     long diff = endDate.getTime() - startDate.getTime();
+                    if (diff <= 0) {
+                        diff = 0;
+                        mTimer.cancel();
+                    }
                     long day = diff / (1000 * 60 * 60 * 24);
                     // Hours, minutes and seconds are remainders (mod 24, 60, 60), so only days can
                     // exceed their unit.
@@ -196,6 +200,15 @@ public class KillActivity extends TitleBarActivity implements KillItemAdapter.On
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        timeHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override

@@ -132,8 +132,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Looks up the stores linked to a phone number. Only a successful response switches login to
-     * store mode. A failure or error leaves the placeholder list in place.
+     * Looks up the stores linked to a phone number. Only a successful response for the number still
+     * typed switches login to store mode. A failure or error leaves the placeholder list in place.
      */
     private void searchdm(String phone){
         Map<String, String> map = ApiModel.findUser(phone);
@@ -142,6 +142,8 @@ public class LoginActivity extends BaseActivity {
             public void gologin() {}
             @Override
             public void succeed(String response) {
+                // An answer for a number that was edited since the lookup is dropped.
+                if (!phone.equals(phoneEdit.getText().toString())) return;
                 b_get_dm_data = true;
                 // Both lists are cleared together so that dmcode.get(i) stays the code for
                 // dms.get(i).

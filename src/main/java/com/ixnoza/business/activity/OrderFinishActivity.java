@@ -389,7 +389,11 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                         e.printStackTrace();
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(OrderFinishActivity.this, "未安装支付宝", Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 // Returning false leaves the long press unconsumed, so a click listener on this

@@ -52,7 +52,8 @@ public class YueActivity extends TitleBarActivity implements BaseAdapter.OnLoadM
     private String dateSegmentType = "3";
 
     /**
-     * Page numbers start at 1. Any filter change resets it to 1, and only onLoadMore raises it.
+     * Page numbers start at 1. Any filter change resets it to 1, only onLoadMore raises it, and a
+     * failed load-more lowers it again.
      */
     private int page = 1;
 
@@ -105,7 +106,7 @@ public class YueActivity extends TitleBarActivity implements BaseAdapter.OnLoadM
 
             @Override
             public void failed(String response) {
-
+                loadMoreFailed();
             }
 
             @Override
@@ -115,7 +116,7 @@ public class YueActivity extends TitleBarActivity implements BaseAdapter.OnLoadM
 
             @Override
             public void error(String msg) {
-
+                loadMoreFailed();
             }
         });
         riliLinear.setOnClickListener(new View.OnClickListener() {
@@ -124,6 +125,17 @@ public class YueActivity extends TitleBarActivity implements BaseAdapter.OnLoadM
                 startActivityForResult(new Intent(YueActivity.this, FilterTimeActivity.class), GOTOFILTERTIMECODE);
             }
         });
+    }
+
+    /**
+     * A failed load-more steps back to the page before it, so the next load-more asks for the
+     * same page again.
+     */
+    private void loadMoreFailed() {
+        if(page > 1) {
+            page --;
+            yueAdapter.hasMore(true);
+        }
     }
 
     private void showView(List<YueBean.DataBean.RowsBean> rowsBeans) {

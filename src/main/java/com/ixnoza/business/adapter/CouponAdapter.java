@@ -41,6 +41,8 @@ public class CouponAdapter extends BaseAdapter<CouponBean.DataBean, CouponAdapte
 
         if (item.getCustomerGetCount().equals(0)){
             holder.take_coupon.setText("开始领取");
+        }else {
+            holder.take_coupon.setText("已领取");
         }
         // Checked after the zero-taken case, so when both counts are 0 the sold-out text wins.
         if (item.getCustomerCount().equals(0)){

@@ -69,6 +69,8 @@ public class CouponNewAdapter extends RecyclerView.Adapter<CouponNewAdapter.View
         // 0.
         if (data.getCustomerGetCount().equals(0)) {
             holder.take_coupon.setText("开始领取");
+        } else {
+            holder.take_coupon.setText("领取");
         }
         // The take listener is attached only while customerCount is non-zero. A sold-out row has
         // it removed so a recycled holder cannot fire it. onTakeCouponClickListener must be set

@@ -138,7 +138,7 @@ public class OkHttps {
                 }else if (401 == model.getCode() || 402 == model.getCode()){
                     AppUtils.toast(model.getMsg());
                     UserManager.setUser(null);
-                    AppAplication.getInstance().startActivity(new Intent(AppManager.getAppManager().getStack().pop(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    AppAplication.getInstance().startActivity(new Intent(AppAplication.getInstance(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if (101 == model.getCode()){
                     EventBus.getDefault().post(new VerssionEvent());
                 } else{
@@ -173,7 +173,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        callBack.error("");
                     }
 
                     @Override
@@ -184,6 +184,7 @@ public class OkHttps {
                         try {
                             model = new Gson().fromJson(response, BaseBean.class);
                         } catch (Exception e) {
+                            AppUtils.toast("服务开小差了...");
                             return;
                         }
                         responseResult(callBack, model, response);
@@ -204,7 +205,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        callBack.error("");
                     }
 
                     @Override
@@ -258,6 +259,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        callBack.error("");
                     }
                     @Override
                     public void onResponse(String response) {
@@ -296,7 +298,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        callBack.error("");
                     }
                     @Override
                     public void onResponse(String response) {
@@ -354,6 +356,7 @@ public class OkHttps {
             @Override
             public void onError(Request request, Exception e) {
                 Logs.logE(e.toString());
+                callBack.error("");
             }
 
             @Override
@@ -370,7 +373,7 @@ public class OkHttps {
                 responseResult(callBack, model, response);
             }
         });
-        return builders.build();
+        return call;
     }
 
     public interface OnNetCallBack {

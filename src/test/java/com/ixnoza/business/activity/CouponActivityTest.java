@@ -32,6 +32,7 @@ public class CouponActivityTest extends AppTestCase {
         row(list, 0).findViewById(R.id.tv_take_coupon).performClick();
         waitForToast("领取成功");
         waitFor(() -> text(row(list, 0), R.id.tv_coupon_note).equals("您已领取1张，还可以领取9张"));
+        assertEquals("领取", text(row(list, 0), R.id.tv_take_coupon));
         assertEquals(4, list.getAdapter().getItemCount());
         a.findViewById(R.id.title_right_text).performClick();
         assertEquals(CouponUseActivity.class.getName(), nextStarted(a).getComponent().getClassName());

@@ -186,6 +186,7 @@ public class DrugDetailsActivityTest extends AppTestCase {
         waitFor(() -> "40".equals(t(a.drugnumber)));
         a.deletebutton.performClick();
         waitFor(() -> "20".equals(t(a.drugnumber)));
+        a.drugnumber.setText("");
         a.deletebutton.performClick();
         waitFor(() -> shown(a.enterShopping) && "0".equals(t(a.badgeView)));
     }

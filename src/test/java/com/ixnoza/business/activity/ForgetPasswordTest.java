@@ -52,12 +52,14 @@ public class ForgetPasswordTest extends com.ixnoza.business.AppTestCase {
         two.editText.setText("1234567");
         two.nextButton.performClick();
         waitForToast("验证码错误");
+        unserved(two.nextButton::performClick);
+        waitForToast("服务开小差了...");
         assertNull(nextStarted(one));
         assertNull(nextStarted(two));
     }
 
     @Test
-    public void countdownRunsSixtySecondsAndRestartsOnTap() throws Exception {
+    public void countdownRunsSixtySecondsAndATapSendsANewCode() throws Exception {
         ForgetTwoPassWordActivity two = start(ForgetTwoPassWordActivity.class, new Intent().putExtra("phonenumber", PHONE));
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         assertEquals("59s", two.sendButton.getText().toString());
@@ -67,7 +69,9 @@ public class ForgetPasswordTest extends com.ixnoza.business.AppTestCase {
         main.idleFor(Duration.ofSeconds(50));
         assertEquals("重新发送", two.sendButton.getText().toString());
         assertTrue(two.sendButton.isEnabled());
+        String sent = server.smsCode(PHONE);
         two.sendButton.performClick();
+        waitFor(() -> server.smsCode(PHONE) != null && !server.smsCode(PHONE).equals(sent));
         main.idle();
         assertEquals("60s", two.sendButton.getText().toString());
         assertFalse(two.sendButton.isEnabled());

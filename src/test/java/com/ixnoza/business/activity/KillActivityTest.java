@@ -2,8 +2,10 @@ package com.ixnoza.business.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import com.ixnoza.business.AppTestCase;
 import com.ixnoza.business.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -37,6 +41,25 @@ public class KillActivityTest extends AppTestCase {
         Intent details = nextStarted(a);
         assertEquals(DrugDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("C5", details.getStringExtra("commodityid"));
+    }
+
+    @Test
+    public void countdownStopsAtZeroAndWithTheScreen() throws Exception {
+        login("kangning01", "123456");
+        ActivityController<KillActivity> c = Robolectric.buildActivity(KillActivity.class, new Intent()).setup();
+        KillActivity a = c.get();
+        waitFor(() -> a.endTime.getText().length() > 0);
+        c.destroy();
+        a.endTime.setText("");
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", a.endTime.getText().toString());
+        KillActivity b = start(KillActivity.class, new Intent());
+        waitFor(() -> b.endTime.getText().length() > 0);
+        Field end = KillActivity.class.getDeclaredField("killTime");
+        end.setAccessible(true);
+        end.set(b, new Date(System.currentTimeMillis() - 1500));
+        waitFor(() -> b.endTime.getText().toString().equals("0天00时00分00秒"));
     }
 
     @Test

@@ -45,6 +45,9 @@ public class KillOrderTest extends AppTestCase {
         a.deletebuttonKill.performClick();
         a.deletebuttonKill.performClick();
         assertEquals("0", a.drugnumberKill.getText().toString());
+        a.drugnumberKill.setText("");
+        a.addButtonKill.performClick();
+        assertEquals("10", a.drugnumberKill.getText().toString());
     }
 
     @Test

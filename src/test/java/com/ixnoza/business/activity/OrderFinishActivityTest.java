@@ -274,6 +274,9 @@ public class OrderFinishActivityTest extends AppTestCase {
         Intent i = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("alipayqr://platformapi/startapp?saId=10000007&qrcode=https%3A%2F%2Fqr.alipay.com%2Ffkx1", i.getDataString());
+        shadowOf(a.getApplication()).checkActivities(true);
+        a.orderFinishCheckBarcode.performLongClick();
+        assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -80,6 +80,15 @@ public class YueActivityTest extends com.ixnoza.business.AppTestCase {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        YueActivity yue = open("kangning01", "123456");
+        pick(yue, R.id.filter_reset, "", "");
+        expect(yue, "时间 收入1332.00元 支出696.30元 20");
+        unserved(() -> toEnd(yue.recyclerView));
+        waitFor(() -> { yue.recyclerView.getAdapter().notifyDataSetChanged(); toEnd(yue.recyclerView); return rows(yue) == 23; });
+    }
+
+    @Test
     public void eachFilterSetsItsLabelAndRequest() throws Exception {
         YueActivity yue = open("kangning01", "123456");
         int month = rows(yue);

@@ -8,6 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.ixnoza.business.bean.CouponBean;
 import com.ixnoza.business.bean.CertificateBean.DataBean.CertificatesListBean;
 import com.ixnoza.business.bean.ShoppingBean.DataBean.InvalidShoppingTrolleyListBean;
 
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.List;
 
-/** Certificate (J23) and invalid cart (J24) rows bound in a RecyclerView. */
+/** Certificate (J23), coupon and invalid cart (J24) rows bound in a RecyclerView. */
 public class RowAdaptersTest extends com.ixnoza.business.AppTestCase {
     private static RecyclerView bind(RecyclerView.Adapter<?> adapter) {
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -67,6 +69,20 @@ public class RowAdaptersTest extends com.ixnoza.business.AppTestCase {
         RecyclerView rv = bind(adapter);
         String[] want = {"已过期", "30天后过期", "正常情况", "正常情况", "5天后过期", "正常情况"};
         for (int i = 0; i < want.length; i++) assertEquals(want[i], ((CertificateAdapter.InflateViewHolder) at(rv, i)).tv_state.getText().toString());
+    }
+
+    @Test
+    public void recycledCouponRowDropsTheSoldOutText() throws Exception {
+        CouponAdapter adapter = new CouponAdapter(getApplication());
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd").create();
+        String row = "[{type:1,usedAmount:5,withAmount:100,customerGetCount:1,customerCount:%d,validStartTime:'2026-01-01',validEndTime:'2026-02-01'}]";
+        adapter.setData(Arrays.asList(gson.fromJson(String.format(row, 0), CouponBean.DataBean[].class)));
+        RecyclerView rv = bind(adapter);
+        assertEquals("领取完毕", ((CouponAdapter.InflateViewHolder) at(rv, 0)).take_coupon.getText().toString());
+        adapter.setData(Arrays.asList(gson.fromJson(String.format(row, 2), CouponBean.DataBean[].class)));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        assertEquals("已领取", ((CouponAdapter.InflateViewHolder) at(rv, 0)).take_coupon.getText().toString());
     }
 
     @Test

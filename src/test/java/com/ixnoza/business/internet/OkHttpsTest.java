@@ -264,6 +264,18 @@ public class OkHttpsTest extends AppTestCase {
         signed(f);
     }
 
+    @Test
+    public void everyCallReportsAFailedRequest() throws Exception {
+        status = 500;
+        Rec[] r = {new Rec(), new Rec(), new Rec(), new Rec(), new Rec()};
+        own().get("g", r[0]);
+        own().get(base() + "g", new HashMap<>(), r[1]);
+        own().post("p", new HashMap<>(), r[2]);
+        own().puts("p", new HashMap<>(), r[3]);
+        own().upload("u", null, new HashMap<>(), r[4]);
+        for (Rec each : r) assertEquals("error ", await(each));
+    }
+
     static class Rec extends Callback {
         volatile String got;
 
