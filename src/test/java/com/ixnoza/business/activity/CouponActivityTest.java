@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J7 coupon centre (CouponActivity) and J8 my coupons (CouponUseActivity) against the stand-in server. */
+/** Coupon centre (CouponActivity) and my coupons (CouponUseActivity) against the stand-in server. */
 public class CouponActivityTest extends AppTestCase {
     @Test
     public void takesCouponReloadsCountsAndOpensMyCoupons() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Password recovery (J22): phone, SMS code checked by the stand-in, on to step three. */
+/** Password recovery: phone, SMS code checked by the stand-in, on to step three. */
 public class ForgetPasswordTest extends com.ixnoza.business.AppTestCase {
     private static final String PHONE = "13812345678";
 

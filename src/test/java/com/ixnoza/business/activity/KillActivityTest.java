@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.Date;
 
-/** J9 flash-sale list (KillActivity) against the stand-in server. */
+/** Flash-sale list (KillActivity) against the stand-in server. */
 public class KillActivityTest extends AppTestCase {
     @Test
     public void listsItemsInTwoColumnsCountsDownAndOpensDetails() throws Exception {

@@ -9,7 +9,7 @@ import com.ixnoza.business.AppTestCase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: flash-sale purchase from the drug details to the order confirmation. */
+/** Flash-sale purchase from the drug details to the order confirmation. */
 public class KillOrderTest extends AppTestCase {
     private DrugDetailsActivity open(String account, String id) throws Exception {
         login(account, "123456");

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J6: login screen against the stand-in server, and the main screen's buttons. */
+/** Login screen against the stand-in server, and the main screen's buttons. */
 public class LoginActivityTest extends AppTestCase {
     private static void idle() throws Exception {
         for (int i = 0; i < 30; i++) {

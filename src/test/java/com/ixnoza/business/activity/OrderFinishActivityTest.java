@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.HashMap;
 
-/** J14-J19: the order confirmation on the stand-in's order/affirm data. */
+/** The order confirmation on the stand-in's order/affirm data. */
 public class OrderFinishActivityTest extends AppTestCase {
     private static String affirm(String account, String id, int qty) throws Exception {
         login(account, account.startsWith("renhe") ? "654321" : "123456");

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Balance history (J20) and its filter (J21) against the stand-in's ledger. */
+/** Balance history and its filter against the stand-in's ledger. */
 public class YueActivityTest extends com.ixnoza.business.AppTestCase {
     private YueActivity open(String account, String pw) throws Exception {
         login(account, pw);

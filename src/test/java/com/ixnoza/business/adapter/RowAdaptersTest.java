@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.List;
 
-/** Certificate (J23), coupon and invalid cart (J24) rows bound in a RecyclerView. */
+/** Certificate, coupon and invalid cart rows bound in a RecyclerView. */
 public class RowAdaptersTest extends com.ixnoza.business.AppTestCase {
     private static RecyclerView bind(RecyclerView.Adapter<?> adapter) {
         Activity activity = Robolectric.setupActivity(Activity.class);
