@@ -52,7 +52,7 @@ public class CouponActivity extends TitleBarActivity implements CouponNewAdapter
         // The adapter is handed mList itself. The response handler refills that same list in place
         // instead of assigning a new one, then notifies.
         couponAdapter = new CouponNewAdapter(CouponActivity.this, mList);
-        couponAdapter.SetOnTakeCouponClickListener(this);
+        couponAdapter.setOnTakeCouponClickListener(this);
         //初始化布局
         LinearLayoutManager layoutManager = new LinearLayoutManager(CouponActivity.this);
         recyclerViewInventory.setLayoutManager(layoutManager);
@@ -148,7 +148,7 @@ public class CouponActivity extends TitleBarActivity implements CouponNewAdapter
      * 点击领取适配器回调
      */
     @Override
-    public void onTakeCouponClickListener(CouponBean.DataBean entity) {
+    public void onTakeCouponClick(CouponBean.DataBean entity) {
         TakeCoupon(entity);
     }
 

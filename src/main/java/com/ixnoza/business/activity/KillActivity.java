@@ -115,7 +115,7 @@ public class KillActivity extends TitleBarActivity implements KillItemAdapter.On
         showTitleImg();
         getKillCommoditySet();
         killItemAdapter = new KillItemAdapter(this, mList);
-        killItemAdapter.SetOnImgClickListener(this);
+        killItemAdapter.setOnImgClickListener(this);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerViewInventory.setLayoutManager(manager);
         recyclerViewInventory.setAdapter(killItemAdapter);
@@ -212,7 +212,7 @@ public class KillActivity extends TitleBarActivity implements KillItemAdapter.On
     }
 
     @Override
-    public void OnImgClickListener(KillBean.DataBean bean) {
+    public void onImgClick(KillBean.DataBean bean) {
         // Opens the item's detail page, passing its commodity id under "commodityid".
         startActivity(new Intent(this, DrugDetailsActivity.class).putExtra("commodityid", bean.getCommodityId()));
     }

@@ -38,12 +38,12 @@ public class CouponNewAdapter extends RecyclerView.Adapter<CouponNewAdapter.View
     }
 
     public interface OnTakeCouponClickListener {
-        void onTakeCouponClickListener(CouponBean.DataBean data);
+        void onTakeCouponClick(CouponBean.DataBean data);
     }
 
     private OnTakeCouponClickListener onTakeCouponClickListener;
 
-    public void SetOnTakeCouponClickListener(OnTakeCouponClickListener onTakeCouponClickListener) {
+    public void setOnTakeCouponClickListener(OnTakeCouponClickListener onTakeCouponClickListener) {
         this.onTakeCouponClickListener = onTakeCouponClickListener;
     }
 
@@ -81,7 +81,7 @@ public class CouponNewAdapter extends RecyclerView.Adapter<CouponNewAdapter.View
         } else {
             holder.take_coupon.setOnClickListener((view) -> {
                 CouponBean.DataBean bean = mList.get(position);
-                onTakeCouponClickListener.onTakeCouponClickListener(bean);
+                onTakeCouponClickListener.onTakeCouponClick(bean);
             });
         }
         holder.rule.setText("满" + data.getWithAmount().toBigInteger() + "元使用");

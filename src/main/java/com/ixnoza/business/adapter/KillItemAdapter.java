@@ -21,7 +21,7 @@ public class KillItemAdapter extends RecyclerView.Adapter<KillItemAdapter.ViewHo
 
     private List<KillBean.DataBean> mList;
     private Context mContext;
-    private OnImgClickListener OnImgClickListener;
+    private OnImgClickListener onImgClickListener;
 
     //get方法
     public List<KillBean.DataBean> getList() {
@@ -36,7 +36,7 @@ public class KillItemAdapter extends RecyclerView.Adapter<KillItemAdapter.ViewHo
     //定义一个回调接口
 
     public interface OnImgClickListener{
-        void OnImgClickListener(KillBean.DataBean item);
+        void onImgClick(KillBean.DataBean item);
     }
 
 
@@ -48,8 +48,8 @@ public class KillItemAdapter extends RecyclerView.Adapter<KillItemAdapter.ViewHo
         mContext = context;
     }
 
-    public void SetOnImgClickListener(OnImgClickListener listener) {
-        OnImgClickListener = listener;
+    public void setOnImgClickListener(OnImgClickListener listener) {
+        onImgClickListener = listener;
     }
 
 
@@ -109,7 +109,7 @@ public class KillItemAdapter extends RecyclerView.Adapter<KillItemAdapter.ViewHo
         holder.drugImg.setOnClickListener(v -> {
             KillBean.DataBean item = mList.get(position);
             // The listener must be set before an image is tapped.
-            OnImgClickListener.OnImgClickListener(item);
+            onImgClickListener.onImgClick(item);
 
         });
     }
