@@ -1032,7 +1032,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
      */
     private void AffirmKillOrder(String drugid,int drugNumber) {
         //秒杀总价
-        float multiply = Float.valueOf(killPrice) * Float.valueOf(String.valueOf(drugNumber));
+        float multiply = Float.valueOf(killPrice) * drugNumber;
         Map<String, String> params = ApiModel.getKillOrder(drugid, String.valueOf(multiply));
         OkHttps okHttps = new OkHttps();
         okHttps.put("order/affirm" , params, new OkHttps.OnNetCallBack() {

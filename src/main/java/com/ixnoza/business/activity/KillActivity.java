@@ -69,14 +69,8 @@ public class KillActivity extends TitleBarActivity implements KillItemAdapter.On
             switch (msg.what) {
                 case 1:
 
-                    Date startDate = null;
-                    Date endDate = null;
-                    try {
-                        endDate = killTime;
-                    } catch (Exception e) {
-                        endDate = new Date(System.currentTimeMillis());
-                    }
-                    startDate = new Date(System.currentTimeMillis());
+                    Date endDate = killTime;
+                    Date startDate = new Date(System.currentTimeMillis());
                     // diff is in milliseconds. Once the end time has passed it stays at 0 and the
                     // timer stops. For example, 90 061 000 ms gives 1 day, 01 h, 01 min, 01 s.
                     long diff = endDate.getTime() - startDate.getTime();

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
     LinearLayout mimaLinear;
 
     @BindView(R.id.login_linear_yanzm)
-    LinearLayout yanzmLinear;;
+    LinearLayout yanzmLinear;
 
     @BindView(R.id.login_yanzm_phone)
     EditText yanzmPhoneEdit;
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        AppUtils.setAndroidNativeLightStatusBar(this,true);;
+        AppUtils.setAndroidNativeLightStatusBar(this,true);
         init();
         myspinner();
     }

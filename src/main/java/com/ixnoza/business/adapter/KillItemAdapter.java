@@ -82,8 +82,7 @@ public class KillItemAdapter extends RecyclerView.Adapter<KillItemAdapter.ViewHo
     @Override
     public KillItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.kill_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

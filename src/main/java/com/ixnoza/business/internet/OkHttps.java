@@ -350,8 +350,7 @@ public class OkHttps {
         for (String key : params.keySet()) {
             Logs.logE(key + " : " + params.get(key));
         }
-        PostFormBuilder builders = builder.url(url + urls).params(params);
-        RequestCall call = builders.build();
+        RequestCall call = builder.url(url + urls).params(params).build();
         call.execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
