@@ -45,13 +45,13 @@ public class CouponUseActivity extends TitleBarActivity implements CouponFragmen
         List<BaseFragment> mFragment = new ArrayList<>();
         List<String> mTitle = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            final CouponFragment pictureC = new CouponFragment();
+            final CouponFragment couponFragment = new CouponFragment();
             Bundle bundle = new Bundle();
             // Tab position as text, e.g. "1" for the used tab.
             bundle.putString(COUPONINDEX, "" + i);
-            pictureC.setArguments(bundle);
-            pictureC.setOnLoadImageListener(this);
-            mFragment.add(pictureC);
+            couponFragment.setArguments(bundle);
+            couponFragment.setOnLoadImageListener(this);
+            mFragment.add(couponFragment);
             if (i == 0) {
                 mTitle.add("未使用");
             } else if (1 == i) {

@@ -127,10 +127,10 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity{
     }
 
     private void check(){
-       String pwd=editText.getText().toString();
+       String code=editText.getText().toString();
         // The entered text is sent untrimmed, together with the phone number taken from the
         // intent.
-        Map<String, String> params= ApiModel.findPwd(phonenumber,pwd);
+        Map<String, String> params= ApiModel.findPwd(phonenumber,code);
         new OkHttps().put("login/findPwd", params, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String json) {

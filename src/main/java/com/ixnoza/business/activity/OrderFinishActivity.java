@@ -623,21 +623,21 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                 Gson gson = new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")   //时间格式转换
                         .create();
-                OrderCouponBean gsonFront = gson.fromJson(result, OrderCouponBean.class);
+                OrderCouponBean orderCouponBean = gson.fromJson(result, OrderCouponBean.class);
                 DecimalFormat df = new DecimalFormat(".00");
                 // getData is read as the price after the coupon. Example: totalPriceS 100 with
                 // data 95 is a discount of 5; with totalPrice1 at 90 this shows "85.00". Each
                 // coupon is worked out from totalPrice1 and totalPriceS, so a new pick replaces
                 // the old one instead of adding to it.
-                totalPriceUsedCoupon = df.format(Float.valueOf(totalPrice1) - (Float.valueOf(totalPriceS) - Float.valueOf(gsonFront.getData())));//适用金额
+                totalPriceUsedCoupon = df.format(Float.valueOf(totalPrice1) - (Float.valueOf(totalPriceS) - Float.valueOf(orderCouponBean.getData())));//适用金额
                 //Coupon优惠劵
                 ll_coupon.setVisibility(View.VISIBLE);
-                couponValue.setText("-￥" + df.format(Float.valueOf(totalPriceS) - Float.valueOf(gsonFront.getData())));
-                couponPrice = Float.valueOf(totalPriceS) - Float.valueOf(gsonFront.getData());
+                couponValue.setText("-￥" + df.format(Float.valueOf(totalPriceS) - Float.valueOf(orderCouponBean.getData())));
+                couponPrice = Float.valueOf(totalPriceS) - Float.valueOf(orderCouponBean.getData());
                 heji.setText("￥" + totalPriceUsedCoupon);
                 commitprice.setText(totalPriceUsedCoupon);
                 // Example: price 50, aAllAmount 10 and a discount of 5 give "35.00".
-                maxBalance = df.format(Float.valueOf(price) - aAllAmount - (Float.valueOf(totalPriceS) - Float.valueOf(gsonFront.getData())));
+                maxBalance = df.format(Float.valueOf(price) - aAllAmount - (Float.valueOf(totalPriceS) - Float.valueOf(orderCouponBean.getData())));
                 if (isDikou) dikouImage.performClick();
             }
 
